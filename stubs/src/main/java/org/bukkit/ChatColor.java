@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API, written for this project.
+package org.bukkit;
+
+public enum ChatColor {
+	GOLD('6'), WHITE('f');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "\u00a7" + code;
+	}
+}

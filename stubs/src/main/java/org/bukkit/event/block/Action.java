@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, written for this project.
+package org.bukkit.event.block;
+
+public enum Action {
+	LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK
+}
