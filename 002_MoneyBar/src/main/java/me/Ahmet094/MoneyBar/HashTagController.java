@@ -1,0 +1,1 @@
+../../../../../../../001_MoneyBar/src/main/java/me/Ahmet094/MoneyBar/HashTagController.java
