@@ -256,14 +256,14 @@ public class MoneyBar extends JavaPlugin implements Listener
 		   {
 		   		String sName = s.getName(); 
 		   		
+		   		//Beim tod XP ausspucken
+		   		e.setDroppedExp(Math.round((EXP.get(sName) / 8))); //Bei Tod wird dem Boden etwas weniger XP dagelassen! -Wichtig! auf runde Zahlen
+		   		
 		   		//Wenn Tot nur noch hat
 		   		float sollBekommen = 1;
 		   		
-		   		// Death leaves 1 stored point, so the drop is round(1/8) = 0.
+		   		// Death leaves 1 stored point, after the drop was taken from the total.
 		   		EXP.put(sName, sollBekommen);
-			   		
-		   		//Beim tod XP ausspucken
-		   		e.setDroppedExp(Math.round((EXP.get(sName) / 8))); //Bei Tod wird dem Boden etwas weniger XP dagelassen! -Wichtig! auf runde Zahlen
 		   	}
    }
     

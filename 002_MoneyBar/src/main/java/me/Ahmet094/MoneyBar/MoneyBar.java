@@ -242,8 +242,8 @@ public class MoneyBar extends JavaPlugin implements Listener {
 		int level = s.getLevel();
 		int levelKosten = e.getExpLevelCost();
 
-		// Example: level 10 with cost 3 gives (10-3)*17 = 119. Level 20 with cost 3 gives 7*17 +
-		// 4*3 = 131.
+		// Example: level 10 with cost 3 gives (10-3)*17 = 119. Level 20 with cost 3 gives 17*17 +
+		// 4*3 = 301.
 		if (level < 17) {
 			float hatXP = (level - levelKosten) * 17;
 			EXP.put(sName, hatXP);
@@ -268,14 +268,15 @@ public class MoneyBar extends JavaPlugin implements Listener {
 	public void beimTod(PlayerDeathEvent e) {
 		Player s = e.getEntity();
 		String sName = s.getName();
-		// Death resets the total to 1 point, so the drop is round(1/8) = 0.
+
+		// Sets (more or less) the exp that the player has lost
+		e.setDroppedExp((Math.round(EXP.get(sName) / 8)));
+
+		// Death then resets the total to 1 point.
 		float sollBekommen = 1;
 
 		// Resets the player's exp in the HashMap!
 		EXP.put(sName, sollBekommen);
-
-		// Sets (more or less) the exp that the player has lost
-		e.setDroppedExp((Math.round(EXP.get(sName) / 8)));
 	}
 
 	// on join
