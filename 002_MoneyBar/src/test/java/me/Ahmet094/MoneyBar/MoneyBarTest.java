@@ -1,0 +1,1 @@
+../../../../../../../001_MoneyBar/src/test/java/me/Ahmet094/MoneyBar/MoneyBarTest.java
