@@ -125,7 +125,12 @@ public class MoneyBar extends JavaPlugin implements Listener
    {
 	   	String sName = s.getName();
 
-	   	// The XP level bar shows money: a balance of 41.6 becomes level 42.
+	   	// The XP level bar shows money: a balance of 41.6 becomes level 42. Without a Vault
+	   	// economy the level is left as it is.
+	   	if(economy == null)
+	   	{
+	   		return;
+	   	}
 	   	int sollHaben = (int)Math.round( economy.getBalance(sName));
 	   	s.setLevel(sollHaben);
    }
@@ -192,7 +197,7 @@ public class MoneyBar extends JavaPlugin implements Listener
 						   	
 							// Runs again 2 ticks later so the balance is read after the sign click
 							// has been handled.
-							getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable() 
+							getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() 
 				            {
 							      public void run() 
 							      {
@@ -295,7 +300,7 @@ public class MoneyBar extends JavaPlugin implements Listener
 	   {
 		   	// 60 ticks after respawn, about three seconds at 20 ticks per second, the balance is
 		   	// shown as the level again.
-		   	getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable() 
+		   	getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() 
             {
 			      public void run() 
 			      {

@@ -148,8 +148,11 @@ public class MoneyBar extends JavaPlugin implements Listener {
 	public void levelSetzen(Player s) {
 		// Gets the player's name
 		String sName = s.getName();
-		// The level mirrors the economy balance, rounded: a balance of 12.6 shows level 13. Needs
-		// the Vault economy to be set up.
+		// The level mirrors the economy balance, rounded: a balance of 12.6 shows level 13. Without
+		// a Vault economy the level is left as it is.
+		if (economy == null) {
+			return;
+		}
 		int sollHaben;
 
 		//Makes the level to the balance
@@ -216,7 +219,7 @@ public class MoneyBar extends JavaPlugin implements Listener {
 					levelSetzen(s);
 
 					// Waits for a while
-					getServer().getScheduler().scheduleAsyncDelayedTask(this,
+					getServer().getScheduler().scheduleSyncDelayedTask(this,
 							new Runnable() {
 								@Override
 								public void run() {
@@ -303,7 +306,7 @@ public class MoneyBar extends JavaPlugin implements Listener {
 		final Player s = e.getPlayer();
 
 		// Sets the level after 3 seconds!
-		getServer().getScheduler().scheduleAsyncDelayedTask(this,
+		getServer().getScheduler().scheduleSyncDelayedTask(this,
 				new Runnable() {
 
 					@Override

@@ -13,7 +13,8 @@ public class BukkitScheduler {
 	private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
 	private long currentTick;
 
-	public int scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+	/** Runs the task on the server's own thread, delay ticks from now. */
+	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		tasks.put(task, currentTick + delay);
 		return tasks.size();
 	}
