@@ -204,7 +204,7 @@ public class MoneyBar extends JavaPlugin implements Listener
 										final Player s = e.getPlayer();
 										levelSetzen(s); //Hole angezeigte levels
 				              }
-				          }, (long) 2);
+				          }, 2);
 	  		    	}
 	  		    }
 	  			
@@ -306,7 +306,7 @@ public class MoneyBar extends JavaPlugin implements Listener
 			      {
 						levelSetzen(s); //Hole angezeigte levels
               }
-          }, (long) 60);
+          }, 60);
 	   }
   }
    

@@ -23,7 +23,7 @@ private MoneyBar plugin;
 		public void xpVeraenderung(PlayerExpChangeEvent e) {
 		// Bukkit calls only methods marked with @EventHandler, so registering this listener alone
 		// does not route events to these methods.
-		Player s = (Player)e.getPlayer();
+		Player s = e.getPlayer();
 		String sName = s.getName();	
 		plugin.economy.getBalance(sName);
 		s.setLevel(15);

@@ -112,7 +112,7 @@ public class MoneyBar extends JavaPlugin implements Listener {
 				s.setExp(0.0f);
 				// Rounds the stored exp, so float -> int will work
 				// properly
-				int sollBekommen = (int) Math.round(EXP.get(sName));
+				int sollBekommen = Math.round(EXP.get(sName));
 				s.giveExp(sollBekommen);
 
 				// Sends the player some text
@@ -168,7 +168,7 @@ public class MoneyBar extends JavaPlugin implements Listener {
 	//EXPChange Listener
 	@EventHandler
 	public void xpVeraenderung(PlayerExpChangeEvent e) {
-		Player s = (Player) e.getPlayer();
+		Player s = e.getPlayer();
 		String sName = s.getName();
 		float anzahl = e.getAmount();
 		
