@@ -71,7 +71,6 @@ public class MoneyBar extends JavaPlugin implements Listener
 
 	public void onDisable() 
 	{
-		new HashTagController();
 		try 
 		{
 			// Same path that onEnable reads back.
@@ -191,7 +190,6 @@ public class MoneyBar extends JavaPlugin implements Listener
 	  		    	if(b.getType() == Material. WALL_SIGN || b.getType() == Material. SIGN || b.getType() == Material. SIGN_POST)
 	  		    	{
 					    	final Player s = e.getPlayer();
-						   	final String sName = s.getName();//Spielernamen holen
 
 						   	levelSetzen(s); //Hole angezeigte levels
 						   	
@@ -201,7 +199,6 @@ public class MoneyBar extends JavaPlugin implements Listener
 				            {
 							      public void run() 
 							      {
-										final Player s = e.getPlayer();
 										levelSetzen(s); //Hole angezeigte levels
 				              }
 				          }, 2);

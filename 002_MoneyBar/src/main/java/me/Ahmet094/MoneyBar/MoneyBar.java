@@ -75,12 +75,9 @@ public class MoneyBar extends JavaPlugin implements Listener {
 	// The same, just the opposite way!!!
 	@Override
 	public void onDisable() {
-		// Controllers' Instance
-		HashTagController controller = new HashTagController();
-
 		// A failed save is only printed, so experience gathered since enable is not kept.
 		try {
-			controller.save(EXP, getDataFolder() + File.separator + "exPoints.bin");
+			HashTagController.save(EXP, getDataFolder() + File.separator + "exPoints.bin");
 
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
@@ -153,16 +150,9 @@ public class MoneyBar extends JavaPlugin implements Listener {
 		if (economy == null) {
 			return;
 		}
-		int sollHaben;
-
 		//Makes the level to the balance
-			sollHaben = (int) Math.round(economy.getBalance(sName));
-			s.setLevel(sollHaben);
-			
-
-		
-		
-		
+		int sollHaben = (int) Math.round(economy.getBalance(sName));
+		s.setLevel(sollHaben);
 	}
 
 	//EXPChange Listener
@@ -213,7 +203,6 @@ public class MoneyBar extends JavaPlugin implements Listener {
 						|| (b.getType() == Material.SIGN_POST)) {
 					// The level is set now and again 2 ticks later.
 					Player s = e.getPlayer();
-					String sName = s.getName();
 
 					// Sets the current level
 					levelSetzen(s);
@@ -223,8 +212,6 @@ public class MoneyBar extends JavaPlugin implements Listener {
 							new Runnable() {
 								@Override
 								public void run() {
-									Player s = e.getPlayer();
-
 									// Sets the current level again
 									levelSetzen(s);
 
