@@ -14,7 +14,7 @@ import org.junit.Test;
 import standin.Console;
 
 /**
- * The jobs both parts do, played as console lines through the plug-in that the server stand-in
+ * What both parts do, played as console lines through the plug-in that the server stand-in
  * loads from plugin.yml (002's file of this name links here).
  */
 public class MoneyBarTest {
